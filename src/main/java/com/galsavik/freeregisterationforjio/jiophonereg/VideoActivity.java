@@ -58,15 +58,15 @@ public class VideoActivity extends AppCompatActivity {
 
 
 
-        image=(ImageView) findViewById(R.id.videoimages);
-        imagebutton=(ImageView) findViewById(R.id.playvideo);
-        j500=(Button) findViewById(R.id.jio500);
-        j1000=(Button) findViewById(R.id.jio1000);
-        j1200=(Button) findViewById(R.id.jio1200);
-        j1500=(Button) findViewById(R.id.jio1500);
-        book=(Button) findViewById(R.id.booking);
-        share=(Button) findViewById(R.id.jioshare);
-        more=(Button) findViewById(R.id.jiomore);
+        image=findViewById(R.id.videoimages);
+        imagebutton=findViewById(R.id.playvideo);
+        j500=findViewById(R.id.jio500);
+        j1000=findViewById(R.id.jio1000);
+        j1200=findViewById(R.id.jio1200);
+        j1500=findViewById(R.id.jio1500);
+        book=findViewById(R.id.booking);
+        share=findViewById(R.id.jioshare);
+        more=findViewById(R.id.jiomore);
 
 
         // Each button gets its own interstitial from the same ad unit, so one button showing its
