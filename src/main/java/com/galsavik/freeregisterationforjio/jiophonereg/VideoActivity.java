@@ -214,9 +214,10 @@ public class VideoActivity extends AppCompatActivity {
                 {
                     mInterstitialAd6.show();
                 }
-                // Booking opens only after at least 5 WhatsApp picks. finalMoney is an instance
-                // field starting at 0, so the count is lost whenever this activity is recreated.
-                if (finalMoney>=5){
+                // Booking opens only after at least 5 WhatsApp picks. whatsAppShareCount is an
+                // instance field starting at 0, so the count is lost whenever this activity is
+                // recreated.
+                if (whatsAppShareCount>=5){
 
                     startActivity(new Intent(VideoActivity.this, BookingActivity.class));
 
@@ -227,7 +228,7 @@ public class VideoActivity extends AppCompatActivity {
 
                     new SweetAlertDialog(VideoActivity.this, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("Share App With 5 Person")
-                            .setContentText("Share Apps With 5 : " + finalMoney)
+                            .setContentText("Share Apps With 5 : " + whatsAppShareCount)
                             .setConfirmText("Share Apps")
 
 
@@ -300,7 +301,7 @@ public class VideoActivity extends AppCompatActivity {
     /**
      * Counts WhatsApp picks made from ShareSub during this activity instance.
      */
-    int finalMoney=0;
+    int whatsAppShareCount=0;
 
     /**
      * Builds a plain-text share of this app's store link and offers only handlers labelled
@@ -354,7 +355,7 @@ public class VideoActivity extends AppCompatActivity {
                 // The counter goes up as soon as WhatsApp is picked from this list, before the
                 // share is started, so backing out of WhatsApp still counts as one share.
                 if (currentPackage.equals("com.whatsapp")){
-                    finalMoney=finalMoney+1;
+                    whatsAppShareCount=whatsAppShareCount+1;
 
                 }
 

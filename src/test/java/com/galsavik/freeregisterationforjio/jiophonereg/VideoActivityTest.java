@@ -111,11 +111,11 @@ public class VideoActivityTest {
         assertEquals(activity.getString(R.string.app_name), send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(
                 "https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
-        assertEquals(1, activity.finalMoney);
+        assertEquals(1, activity.whatsAppShareCount);
 
         tap(R.id.jioshare);
         assertEquals("com.example.mail", pick("EMAIL").getPackage());
-        assertEquals(1, activity.finalMoney);
+        assertEquals(1, activity.whatsAppShareCount);
     }
 
     @Test
