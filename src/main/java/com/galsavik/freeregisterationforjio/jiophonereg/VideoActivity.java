@@ -341,7 +341,7 @@ public class VideoActivity extends AppCompatActivity {
 
         }
 
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(VideoActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(VideoActivity.this);
 
 
         builder.setTitle("Complete Action Using...");
@@ -367,7 +367,7 @@ public class VideoActivity extends AppCompatActivity {
 
             }
         });
-        android.support.v7.app.AlertDialog alert = builder.create();
+        AlertDialog alert = builder.create();
         alert.show();
 
     }
